@@ -62,6 +62,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 		if (getIntent().getExtras() != null) {
 			address = (Address) getIntent().getExtras().getSerializable(TAG);
 			if (address != null) {
+				findViewById(R.id.delete).setVisibility(View.VISIBLE);
 				showOldChild();
 			} else {
 				isAdd = true;
@@ -211,6 +212,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
 		case R.id.submit:
 			saveChild();
+			break;
+		case R.id.delete:
+			deleteChild();
 			break;
 			
 		case R.id.area:

@@ -3,7 +3,7 @@ package com.torlarel.torlarel.api;
 public class URLs {
 
 	/** 接口根地址 */
-	public static final String HOST = "http://api.learnhub.example/v1/";
+	public static final String HOST = System.getProperty("api.host", "http://api.learnhub.example/v1/");
 	public static final String MODULE_API = HOST + "?m=api&c=api";
 	public static final String MODULE_USER = HOST + "?m=api&c=user";
 	public static final String MODULE_INDEX = HOST + "?m=api&c=index";

@@ -22,7 +22,7 @@ public class UserAPI<T> extends BaseAPI<T> {
 		params.put("client_system", "2");
 		params.put("push_id", push_id);
 		params.put("captcha", captcha);
-		post("https://api.learnapp.example/v1/?m=api&c=user&a=register", params, listener);
+		post(URLs.REGISTER, params, listener);
 	}
 
 	// 忘记登录密码
@@ -32,7 +32,7 @@ public class UserAPI<T> extends BaseAPI<T> {
 		params.put("telephone", telephone);
 		params.put("password", password);
 		params.put("captcha", captcha);
-		post("https://api.learnapp.example/v1/?m=api&c=user&a=password_reset", params, listener);
+		post(URLs.PASSWORD_RESET, params, listener);
 	}
 
 	// 发送短信验证码
@@ -43,10 +43,10 @@ public class UserAPI<T> extends BaseAPI<T> {
 		// code.
 		if (type == 1) {
 			// 注册
-			post("https://api.learnapp.example/v1/?m=api&c=user&a=sendsms&type=register", params, listener);
+			post(URLs.SENDSMS_REGISTER, params, listener);
 		} else {
 			// 找回密码
-			post("https://api.learnapp.example/v1/?m=api&c=user&a=sendsms&type=password_reset", params, listener);
+			post(URLs.SENDSMS_PASSWORD_RESET, params, listener);
 		}
 	}
 
@@ -58,7 +58,7 @@ public class UserAPI<T> extends BaseAPI<T> {
 		params.put("password", password);
 		params.put("client_system", "2");
 		params.put("push_id", push_id);
-		post("https://api.learnapp.example/v1/?m=api&c=user&a=login", params, listener);
+		post(URLs.LOGIN, params, listener);
 	}
 
 	// 编辑父母信息
@@ -73,12 +73,12 @@ public class UserAPI<T> extends BaseAPI<T> {
 		}
 		params.put("birthday", account.getBirthday());
 		params.put("upfile_head", account.getUpfile_head());
-		post("https://api.learnapp.example/v1/?m=api&c=user&a=edit_info", params, listener);
+		post(URLs.EDIT_INFO, params, listener);
 	}
 
 	// 退出
 	public void logout(CallBack<T> listener) {
-		get("https://api.learnapp.example/v1/?m=api&c=user&a=logout", null, listener);
+		get(URLs.LOGOUT, null, listener);
 	}
 
 	// 保存孩子资料
@@ -94,11 +94,11 @@ public class UserAPI<T> extends BaseAPI<T> {
 		// object serves both.
 		if (isAdd) {
 			// 添加
-			post("https://api.learnapp.example/v1/?m=api&c=user&a=edit_children_add", params, listener);
+			post(URLs.EDIT_CHILDREN_ADD, params, listener);
 		} else {
 			// 编辑
 			params.put("children_id", children.getChildren_id());
-			post("https://api.learnapp.example/v1/?m=api&c=user&a=edit_children_edit", params, listener);
+			post(URLs.EDIT_CHILDREN_EDIT, params, listener);
 		}
 	}
 
@@ -108,7 +108,7 @@ public class UserAPI<T> extends BaseAPI<T> {
 		AjaxParams params = new AjaxParams();
 		params.put("user_id", user_id + "");
 		params.put("children_id", children_id);
-		post("https://api.learnapp.example/v1/?m=api&c=user&a=edit_children_delete", params, listener);
+		post(URLs.EDIT_CHILDREN_DELETE, params, listener);
 	}
 
 	// 保存地址
@@ -124,11 +124,11 @@ public class UserAPI<T> extends BaseAPI<T> {
 		// address_id goes only with edit; add omits it, so the same Address object works for both.
 		if (isAdd) {
 			// 添加
-			post("https://api.learnapp.example/v1/?m=api&c=user&a=edit_address_add", params, listener);
+			post(URLs.EDIT_ADDRESS_ADD, params, listener);
 		} else {
 			// 编辑
 			params.put("address_id", address.getAddress_id());
-			post("https://api.learnapp.example/v1/?m=api&c=user&a=edit_address_edit", params, listener);
+			post(URLs.EDIT_ADDRESS_EDIT, params, listener);
 		}
 	}
 
@@ -138,7 +138,7 @@ public class UserAPI<T> extends BaseAPI<T> {
 		AjaxParams params = new AjaxParams();
 		params.put("user_id", user_id + "");
 		params.put("address_id", address_id);
-		post("https://api.learnapp.example/v1/?m=api&c=user&a=edit_address_delete", params, listener);
+		post(URLs.EDIT_ADDRESS_DELETE, params, listener);
 	}
 
 	// （我的）课程收藏
@@ -155,7 +155,7 @@ public class UserAPI<T> extends BaseAPI<T> {
 		if (current_longitude > 0.0) {
 			params.put("current_longitude", current_longitude + "");
 		}
-		get("https://api.learnapp.example/v1/?m=api&c=personal&a=course_collection", params, listener);
+		get(URLs.COURSE_COLLECTION, params, listener);
 	}
 
 	// （我的）文章收藏
@@ -170,24 +170,24 @@ public class UserAPI<T> extends BaseAPI<T> {
 		if (current_longitude > 0.0) {
 			params.put("current_longitude", current_longitude + "");
 		}
-		get("https://api.learnapp.example/v1/?m=api&c=personal&a=article_collection", params, listener);
+		get(URLs.ARTICLE_COLLECTION, params, listener);
 	}
 
 	// 通知列表
 	public void getNoticeList(CallBack<T> listener) {
-		get("https://api.learnapp.example/v1/?m=api&c=notice&a=index", null, listener);
+		get(URLs.NOTICE_LIST, null, listener);
 	}
 	
 	// 未读通知个数
 	public void unreadCount(CallBack<T> listener) {
-		get("https://api.learnapp.example/v1/?m=api&c=notice&a=unread_count", null, listener);
+		get(URLs.UNREAD_COUNT, null, listener);
 	}
 
 	// 账户优惠券列表
 	public void couponList(int page_num, CallBack<T> listener) {
 		AjaxParams params = new AjaxParams();
 		params.put("page_num", page_num + "");
-		get("https://api.learnapp.example/v1/?m=api&c=personal&a=user_coupon", params, listener);
+		get(URLs.USER_COUPON, params, listener);
 	}
 
 	// 意见反馈
@@ -195,21 +195,21 @@ public class UserAPI<T> extends BaseAPI<T> {
 		AjaxParams params = new AjaxParams();
 		params.put("user_id", user_id + "");
 		params.put("content", content);
-		post("https://api.learnapp.example/v1/?m=api&c=report&a=add", params, listener);
+		post(URLs.ADD_REPORT, params, listener);
 	}
 
 	// 显示账户的课程订单列表
 	public void orderList(int page_num, CallBack<T> listener) {
 		AjaxParams params = new AjaxParams();
 		params.put("page_num", page_num + "");
-		get("https://api.learnapp.example/v1/?m=api&c=personal&a=course_order", params, listener);
+		get(URLs.COURSE_ORDER, params, listener);
 	}
 
 	// 显示账户的商品订单列表
 	public void goodsOrderList(int page_num, CallBack<T> listener) {
 		AjaxParams params = new AjaxParams();
 		params.put("page_num", page_num + "");
-		get("https://api.learnapp.example/v1/?m=api&c=personal&a=shop_order", params, listener);
+		get(URLs.SHOP_ORDER, params, listener);
 	}
 
 	// 添加成长记录
@@ -223,14 +223,14 @@ public class UserAPI<T> extends BaseAPI<T> {
 		// upfile_list goes out as a single string exactly as given.
 		params.put("upfile_list", upfile_list);
 		params.put("content", content);
-		post("https://api.learnapp.example/v1/?m=api&c=growth_record&a=add", params, listener);
+		post(URLs.ADD_GROWTH_RECORD, params, listener);
 	}
 
 	// （我的）成长记录关联课程列表
 	public void growthCourseList(int page_num, CallBack<T> listener) {
 		AjaxParams params = new AjaxParams();
 		params.put("page_num", page_num + "");
-		get("https://api.learnapp.example/v1/?m=api&c=personal&a=growth_course_available", params, listener);
+		get(URLs.GROWTH_COURSE_AVAILABLE, params, listener);
 	}
 
 	// （我的）成长记录列表
@@ -239,12 +239,12 @@ public class UserAPI<T> extends BaseAPI<T> {
 		AjaxParams params = new AjaxParams();
 		params.put("children_id", children_id);
 		params.put("page_num", page_num + "");
-		get("https://api.learnapp.example/v1/?m=api&c=personal&a=growth_record", params, listener);
+		get(URLs.GROWTH_RECORD_LIST, params, listener);
 	}
 
 	// 获取我的账户信息
 	public void getInfoMine(CallBack<T> listener) {
 		AjaxParams params = new AjaxParams();
-		get("https://api.learnapp.example/v1/?m=api&c=user&a=get_info_mine", params, listener);
+		get(URLs.GET_INFO_MINE, params, listener);
 	}
 }
