@@ -77,6 +77,8 @@ public abstract class TestEnv {
     @After
     public void stopServer() {
         server.stop();
+        AppManager.getAppManager().finishAllActivity();
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /** Runs the main looper until the condition holds (the server's answer has arrived). */

@@ -46,13 +46,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void logout() {
-        // Steps run in this order: close every activity, open login, delete the stored account,
-        // then call the server. The null callback means the logout result is not handled.
+        // Steps run in this order: close every activity, open login, call the server (while the
+        // stored account still gives the request its user_id and auth_token), then delete the
+        // stored account. The null callback means the logout result is not handled.
         AppManager.getAppManager().finishAllActivity();
         Util.go2Activity(mContext, LoginActivity.class, null, false);
+        API.logout(null);
         if (account != null)
             account.delete();
-        API.logout(null);
     }
 
     @Override
