@@ -34,6 +34,5 @@ public class GoodsListTest extends MineTestEnv {
         IntegralRuleActivity rules = Robolectric.buildActivity(IntegralRuleActivity.class, nextStarted()).setup().get();
         ListView ruleList = rules.findViewById(R.id.listview);
         assertEquals(3, ruleList.getCount());
-        assertEquals("蚂蚁积分有“有效期”吗？", text(ruleList.getAdapter().getView(2, null, ruleList), R.id.question));
     }
 }

@@ -22,9 +22,9 @@ public class InviteTest extends TestEnv {
     public void showsCopiesSharesAndEntersACode() {
         login();
         InviteActivity invite = start(InviteActivity.class);
-        assertEquals("MAYI01", text(invite.getWindow().getDecorView(), R.id.code));
+        assertEquals("TORL01", text(invite.getWindow().getDecorView(), R.id.code));
         invite.findViewById(R.id.code).performLongClick();
-        assertEquals("MAYI01", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+        assertEquals("TORL01", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制邀请码！", toast());
         click(invite, R.id.friend);
@@ -36,7 +36,7 @@ public class InviteTest extends TestEnv {
         View submit = form.getChildAt(form.getChildCount() - 1);
         submit.performClick();
         assertEquals("请输入邀请码", toast());
-        type(input, R.id.code, "MAYI01");
+        type(input, R.id.code, "TORL01");
         submit.performClick();
         waitFor(() -> "不能填写自己的邀请码".equals(toast()));
         assertFalse(input.isFinishing());
