@@ -1,6 +1,5 @@
 package com.torlarel.torlarel;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 
@@ -9,7 +8,6 @@ import com.torlarel.torlarel.activity.CourseListActivity;
 import com.torlarel.torlarel.entity.Course;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,8 +30,7 @@ public class CourseListTest extends TestEnv {
         list.setSelection(9);
         waitFor(() -> list.getCount() == 12);
         list.setSelection(0);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(
-                activity.findViewById(R.id.swipe_container), "mListener")).onRefresh();
+        pullToRefresh(activity.findViewById(R.id.swipe_container));
         waitFor(() -> list.getCount() == 10);
 
         list.performItemClick(null, 0, 0);

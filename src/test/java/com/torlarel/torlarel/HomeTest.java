@@ -6,7 +6,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 
 import com.torlarel.torlarel.activity.ArticleDetailActivity;
@@ -15,12 +14,10 @@ import com.torlarel.torlarel.activity.GrowthPublishActivity;
 import com.torlarel.torlarel.activity.LoginActivity;
 import com.torlarel.torlarel.activity.MainTabActivity;
 import com.torlarel.torlarel.activity.SpecialDetailActivity;
-import com.torlarel.torlarel.entity.Account;
 import com.torlarel.torlarel.entity.Article;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -78,9 +75,8 @@ public class HomeTest extends TestEnv {
         assertEquals(GrowthPublishActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         assertEquals("128人报名", text(list.getAdapter().getView(2, null, list), R.id.number));
-        post("?m=api&c=course_order&a=add", "course_id=1&user_id=1&auth_token=" + Account.getAccount().getAuth_token());
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(
-                tabs.findViewById(R.id.swipe_container), "mListener")).onRefresh();
+        postAs("?m=api&c=course_order&a=add", "course_id=1");
+        pullToRefresh(tabs.findViewById(R.id.swipe_container));
         waitFor(() -> text(list.getAdapter().getView(2, null, list), R.id.number).equals("129人报名"));
     }
 }

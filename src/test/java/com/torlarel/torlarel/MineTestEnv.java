@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.torlarel.torlarel.activity.MainTabActivity;
-import com.torlarel.torlarel.entity.Account;
 import com.torlarel.torlarel.fragment.MineFragment;
 
 import org.robolectric.Robolectric;
@@ -33,12 +32,6 @@ public abstract class MineTestEnv extends TestEnv {
         Intent intent = nextStarted();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** A request made directly to the server as the stored account. */
-    protected static String postAs(String query, String form) {
-        Account me = Account.getAccount();
-        return post(query + "&user_id=" + me.getId() + "&auth_token=" + me.getAuth_token(), form);
     }
 
     /** The list of the pager's page. */

@@ -11,7 +11,6 @@ import com.torlarel.torlarel.activity.NoticeListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +36,7 @@ public class NoticeTest extends TestEnv {
         assertEquals("积分商城上新", text(list.getAdapter().getView(0, null, list), R.id.title));
         SwipeRefreshLayout swipe = notices.findViewById(R.id.swipe_container);
         swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        pullToRefresh(swipe);
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(3, list.getCount());
 

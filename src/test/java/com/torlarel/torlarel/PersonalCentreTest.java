@@ -3,12 +3,10 @@ package com.torlarel.torlarel;
 import android.view.View;
 import android.widget.ListView;
 
-import com.torlarel.torlarel.activity.MainTabActivity;
 import com.torlarel.torlarel.activity.PersonalActivity;
 import com.torlarel.torlarel.entity.Account;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 
@@ -16,16 +14,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 10: personal centre. */
-public class PersonalCentreTest extends TestEnv {
+public class PersonalCentreTest extends MineTestEnv {
 
     @Test
     public void showsAccountAndSaveStoresTheServersAccount() throws IOException {
         login();
-        MainTabActivity tabs = start(MainTabActivity.class);
-        click(tabs, R.id.tab_mine);
-        waitFor(() -> tabs.findViewById(R.id.edit) != null);
-        click(tabs, R.id.edit);
-        PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class, nextStarted()).setup().get();
+        PersonalActivity activity = fromMine(R.id.edit, PersonalActivity.class);
         View root = activity.getWindow().getDecorView();
         assertEquals("小明妈妈", text(root, R.id.name));
         assertEquals("13800000000", text(root, R.id.phone));

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -124,6 +126,17 @@ public abstract class TestEnv {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** A request made directly to the server as the stored account. */
+    protected static String postAs(String query, String form) {
+        Account me = Account.getAccount();
+        return post(query + "&user_id=" + me.getId() + "&auth_token=" + me.getAuth_token(), form);
+    }
+
+    /** What a pull gesture ends in: the refresh listener is called (the spinner animation doesn't run here). */
+    protected static void pullToRefresh(View swipe) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
