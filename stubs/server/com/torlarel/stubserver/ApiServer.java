@@ -22,6 +22,8 @@ import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -408,7 +410,11 @@ public class ApiServer implements HttpHandler {
                 order.put("create_time", now());
                 list("orders").add(order);
                 c.put("count_registration", c.getIntValue("count_registration") + 1);
-                return ok(price == 0 ? "报名成功" : "订单已创建，请尽快支付", order(order));
+                JSONObject o = order(order);
+                if (price > 0) {
+                    o.putAll(wechatPay());
+                }
+                return ok(price == 0 ? "报名成功" : "订单已创建，请尽快支付", o);
             }
             case "personal/user_coupon":
                 return ok("", page(coupons().stream().map(k -> pick(k, "id", "validity_time", "title", "price_deductible",
@@ -603,6 +609,36 @@ public class ApiServer implements HttpHandler {
         JSONObject o = pick(c, "title", "upfile_cover", "class_time_start", "class_time_end", "address");
         o.putAll(pick(order, "order_id", "course_id", "price"));
         o.put("is_expired", ended(c) ? 1 : 0);
+        return o;
+    }
+
+    /** A new order's WeChat pay request: new prepay id, nonce and time, signed with the merchant key as WeChat's pay docs describe. */
+    private JSONObject wechatPay() {
+        JSONObject wx = d.getJSONObject("wechat_pay");
+        Map<String, String> f = new TreeMap<>();
+        f.put("appid", wx.getString("appid"));
+        f.put("partnerid", wx.getString("partnerid"));
+        f.put("prepayid", "wx" + now() + (++seq));
+        f.put("noncestr", Long.toHexString(random.nextLong()));
+        f.put("timestamp", "" + now());
+        f.put("package", "Sign=WXPay");
+        StringBuilder text = new StringBuilder();
+        f.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+        StringBuilder sign = new StringBuilder();
+        try {
+            for (byte b : MessageDigest.getInstance("MD5").digest((text + "key=" + wx.getString("key")).getBytes(UTF_8))) {
+                sign.append(String.format("%02X", b));
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        JSONObject o = new JSONObject();
+        o.put("partner_id", f.get("partnerid"));
+        o.put("prepay_id", f.get("prepayid"));
+        o.put("nonce_str", f.get("noncestr"));
+        o.put("time_stamp", f.get("timestamp"));
+        o.put("package_value", f.get("package"));
+        o.put("sign", sign.toString());
         return o;
     }
 

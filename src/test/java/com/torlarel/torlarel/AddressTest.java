@@ -12,6 +12,7 @@ import com.torlarel.torlarel.entity.Address;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,9 +64,14 @@ public class AddressTest extends TestEnv {
         waitFor(activity::isFinishing);
         assertEquals("2号", Account.getAccount().getAddress().get(0).getAddress());
 
-        activity = open();
+        ActivityController<PersonalActivity> personal = Robolectric.buildActivity(PersonalActivity.class).setup();
+        assertEquals("广东省广州市天河区珠江新城2号", text(personal.get().getWindow().getDecorView(), R.id.address));
+        click(personal.get(), R.id.addr);
+        activity = Robolectric.buildActivity(AddressActivity.class, nextStarted()).setup().get();
         click(activity, R.id.delete);
         waitFor(activity::isFinishing);
         assertTrue(Account.getAccount().getAddress().isEmpty());
+        personal.pause().resume();
+        assertEquals("", text(personal.get().getWindow().getDecorView(), R.id.address));
     }
 }

@@ -8,16 +8,22 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.torlarel.torlarel.activity.CouponListActivity;
 import com.torlarel.torlarel.activity.OrderListActivity;
 import com.torlarel.torlarel.activity.PayActivity;
 import com.torlarel.torlarel.entity.Order;
 import com.torlarel.torlarel.entity.ResultCourseDetail;
 import com.torlarel.torlarel.entity.ResultOrderList;
+import com.torlarel.torlarel.widget.LoadingView;
+import com.torlarel.torlarel.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -36,7 +42,7 @@ public class PayTest extends MineTestEnv {
     }
 
     @Test
-    public void couponLowersThePriceUnpaidFailsPaidOpensOrders() {
+    public void couponLowersThePriceWechatMissingUnpaidFailsPaidOpensOrders() {
         login();
         Bundle extras = new Bundle();
         extras.putSerializable(PayActivity.TAG, JSON.parseObject(post("?m=api&c=course&a=article", "id=2"),
@@ -66,6 +72,11 @@ public class PayTest extends MineTestEnv {
         assertEquals("暑期优惠券", text(screen, R.id.coupon_title));
         assertEquals("￥149.0", text(screen, R.id.price));
 
+        click(pay, R.id.wechat);
+        click(pay, R.id.pay);
+        waitFor(() -> "您还没有安装微信".equals(toast()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingView && d.isShowing()));
+        click(pay, R.id.alipay);
         click(pay, R.id.pay);
         waitFor(() -> "操作已经取消。".equals(toast()));
         assertFalse(pay.isFinishing());
@@ -78,5 +89,30 @@ public class PayTest extends MineTestEnv {
         assertEquals(3, orders.size());
         assertEquals("2", orders.get(0).getCourse_id());
         assertEquals(149.0, orders.get(0).getPrice(), 0);
+    }
+
+    @Test
+    public void wechatPayAnswerOpensOrdersOnlyOnSuccess() {
+        login();
+        assertEquals(OrderListActivity.class.getName(), payAnswer(BaseResp.ErrCode.ERR_OK).getComponent().getClassName());
+        assertNull(payAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
+        assertEquals("支付失败", toast());
+    }
+
+    /** Hands WXPayEntryActivity a pay answer through the SDK's own channel; returns what it then started. */
+    private Intent payAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, nextStarted()).setup().get().isFinishing());
+        return nextStarted();
     }
 }

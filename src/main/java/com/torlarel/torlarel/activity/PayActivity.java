@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.torlarel.torlarel.R;
 import com.torlarel.torlarel.activity.base.BaseActivity;
 import com.torlarel.torlarel.alipay.AlipayUtil;
@@ -23,6 +25,7 @@ import com.torlarel.torlarel.entity.ResultAddOrder;
 import com.torlarel.torlarel.util.UmengOnlineConfig;
 import com.torlarel.torlarel.util.Util;
 import com.torlarel.torlarel.widget.CustomToast;
+import com.torlarel.torlarel.wxapi.WechatShareUtil;
 
 import net.tsz.afinal.annotation.view.ViewInject;
 
@@ -115,8 +118,7 @@ public class PayActivity extends BaseActivity {
 					@Override
 					public void failure(int retCode, String description) {
 						// end() does nothing, so the submit dialog is closed here on failure. On
-						// success it stays up until the Alipay callbacks show and dismiss their
-						// own dialog.
+						// success it stays up until the chosen payment closes it.
 						dismissLoadingDialog();
 						CustomToast.showText(description);
 					}
@@ -171,6 +173,21 @@ public class PayActivity extends BaseActivity {
 	 * 微信支付
 	 */
 	private void wechat() {
+		dismissLoadingDialog();
+		IWXAPI api = WechatShareUtil.installedApi(this);
+		if (api == null) {
+			return;
+		}
+		// The answer comes back to wxapi.WXPayEntryActivity.
+		PayReq req = new PayReq();
+		req.appId = Util.getMetaValue(this, "WECHAT_APP_ID");
+		req.partnerId = order.getPartner_id();
+		req.prepayId = order.getPrepay_id();
+		req.nonceStr = order.getNonce_str();
+		req.timeStamp = order.getTime_stamp();
+		req.packageValue = order.getPackage_value();
+		req.sign = order.getSign();
+		api.sendReq(req);
 	}
 
 	@Override

@@ -133,6 +133,8 @@ public class PersonalActivity extends PhotoBaseActivity implements View.OnClickL
         if (addresses != null && addresses.size() > 0) {
             Address address = addresses.get(0);
             place.setText(address.getProvince() + address.getCity() + address.getArea() + address.getStreet() + address.getAddress());
+        } else {
+            place.setText("");
         }
 
 

@@ -13,6 +13,12 @@ public class Order {
 	private String class_time_end; // 结课时间
 	private String address; // 上课地址
 	private int is_expired; // 课程是否已结束
+	private String partner_id; // 微信支付：商户号
+	private String prepay_id; // 微信支付：微信预支付单号
+	private String nonce_str; // 微信支付：随机串
+	private String time_stamp; // 微信支付：时间戳
+	private String package_value; // 微信支付：扩展字段
+	private String sign; // 微信支付：签名
 
 	public String getOrder_id() {
 		return order_id;
@@ -84,6 +90,54 @@ public class Order {
 
 	public void setIs_expired(int is_expired) {
 		this.is_expired = is_expired;
+	}
+
+	public String getPartner_id() {
+		return partner_id;
+	}
+
+	public void setPartner_id(String partner_id) {
+		this.partner_id = partner_id;
+	}
+
+	public String getPrepay_id() {
+		return prepay_id;
+	}
+
+	public void setPrepay_id(String prepay_id) {
+		this.prepay_id = prepay_id;
+	}
+
+	public String getNonce_str() {
+		return nonce_str;
+	}
+
+	public void setNonce_str(String nonce_str) {
+		this.nonce_str = nonce_str;
+	}
+
+	public String getTime_stamp() {
+		return time_stamp;
+	}
+
+	public void setTime_stamp(String time_stamp) {
+		this.time_stamp = time_stamp;
+	}
+
+	public String getPackage_value() {
+		return package_value;
+	}
+
+	public void setPackage_value(String package_value) {
+		this.package_value = package_value;
+	}
+
+	public String getSign() {
+		return sign;
+	}
+
+	public void setSign(String sign) {
+		this.sign = sign;
 	}
 
 }

@@ -20,11 +20,8 @@ public class WechatShareUtil {
 
     public static void share(Context context, String url, String title, String description,
             byte[] thumb, int type) {
-        String appId = Util.getMetaValue(context, "WECHAT_APP_ID");
-        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
-        api.registerApp(appId);
-        if (!api.isWXAppInstalled()) {
-            CustomToast.showText("您还没有安装微信");
+        IWXAPI api = installedApi(context);
+        if (api == null) {
             return;
         }
         WXWebpageObject webpage = new WXWebpageObject();
@@ -38,6 +35,20 @@ public class WechatShareUtil {
         req.message = msg;
         req.scene = type == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
+    }
+
+    /**
+     * 注册到微信的 API（manifest 的 WECHAT_APP_ID）；没有安装微信时提示并返回 null
+     */
+    public static IWXAPI installedApi(Context context) {
+        String appId = Util.getMetaValue(context, "WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
+        api.registerApp(appId);
+        if (!api.isWXAppInstalled()) {
+            CustomToast.showText("您还没有安装微信");
+            return null;
+        }
+        return api;
     }
 
     public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {
