@@ -13,6 +13,7 @@ import com.torlarel.torlarel.entity.City;
 import com.torlarel.torlarel.util.LogUtil;
 import com.torlarel.torlarel.util.SharedPreferencesUtil;
 import com.torlarel.torlarel.util.Util;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -71,6 +72,7 @@ public class AppContext extends Application {
                 .threadPoolSize(5)
                 .denyCacheImageMultipleSizesInMemory()
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(cacheDir))
                 .build();
 
         // Initialize ImageLoader with configuration.

@@ -1,7 +1,9 @@
 package com.torlarel.torlarel;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
@@ -53,7 +55,7 @@ public class CourseDetailTest extends TestEnv {
         assertEquals(ImageViewActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra(ImageViewActivity.TAG).endsWith("/img/course2.png"));
         click(activity, R.id.location);
-        assertEquals("geo:23.1350,113.2900,广州市天河区体育西路101号", nextStarted().getData().toString());
+        assertEquals("geo:23.1350,113.2900?q=" + Uri.encode("广州市天河区体育西路101号"), nextStarted().getData().toString());
         click(activity, R.id.call);
         intent = nextStarted();
         assertEquals(Intent.ACTION_CALL, intent.getAction());
@@ -66,7 +68,13 @@ public class CourseDetailTest extends TestEnv {
         click(activity, R.id.go);
         intent = nextStarted();
         assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("2", ((Course) intent.getSerializableExtra(PayActivity.TAG)).getId());
+        // The system parcels the extras on the way to the next screen.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        assertEquals("阳光英语学校", ((Course) intent.getSerializableExtra(PayActivity.TAG)).getList_organization()
+                .get(0).getOrganization_title());
     }
 
     @Test

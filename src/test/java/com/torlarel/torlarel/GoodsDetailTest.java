@@ -37,9 +37,8 @@ public class GoodsDetailTest extends MineTestEnv {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         login();
-        GoodsDetailActivity b = open("1");
-        exchange(b);
-        waitFor(b::isFinishing);
+        exchange(a);
+        waitFor(a::isFinishing);
         assertEquals("兑换成功", toast());
         assertEquals(400, Account.getAccount().getMayi_integral());
         assertEquals(IntegralActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -7,6 +7,8 @@ import com.torlarel.torlarel.activity.GrowthPublishActivity;
 import com.torlarel.torlarel.activity.GrowthRecordListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -38,5 +40,12 @@ public class GrowthRecordListTest extends MineTestEnv {
 
         click(a, R.id.publish);
         assertEquals(GrowthPublishActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // Re-created by the system, as on rotation, the page keeps its child.
+        ActivityController<GrowthRecordListActivity> again = Robolectric.buildActivity(GrowthRecordListActivity.class)
+                .setup().recreate();
+        ListView restored = again.get().getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.listview);
+        assertEquals("小明", text(restored.getAdapter().getView(0, null, restored), R.id.name));
     }
 }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.torlarel.torlarel.activity.ArticleDetailActivity;
@@ -15,16 +17,22 @@ import com.torlarel.torlarel.activity.LoginActivity;
 import com.torlarel.torlarel.activity.MainTabActivity;
 import com.torlarel.torlarel.activity.SpecialDetailActivity;
 import com.torlarel.torlarel.entity.Article;
+import com.torlarel.torlarel.widget.HomePager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: home. */
@@ -35,7 +43,8 @@ public class HomeTest extends TestEnv {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-        MainTabActivity tabs = start(MainTabActivity.class);
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity tabs = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ListView list = tabs.findViewById(R.id.course);
         assertNull(list.getAdapter());
@@ -78,5 +87,15 @@ public class HomeTest extends TestEnv {
         postAs("?m=api&c=course_order&a=add", "course_id=1");
         pullToRefresh(tabs.findViewById(R.id.swipe_container));
         waitFor(() -> text(list.getAdapter().getView(2, null, list), R.id.number).equals("129人报名"));
+
+        // The carousel's timer runs while it is shown and stops when the screen is gone.
+        View carousel = pager;
+        while (!(carousel instanceof HomePager)) {
+            carousel = (View) carousel.getParent();
+        }
+        Handler timer = ReflectionHelpers.getField(carousel, "handler");
+        assertTrue(timer.hasMessages(1));
+        controller.pause().stop().destroy();
+        assertFalse(timer.hasMessages(1));
     }
 }

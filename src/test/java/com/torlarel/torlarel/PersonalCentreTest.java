@@ -39,5 +39,13 @@ public class PersonalCentreTest extends MineTestEnv {
         assertEquals(1, account.getSex());
         assertEquals("1990-02-03", account.getBirthday());
         assertTrue(account.getUpfile_head().startsWith("http://127.0.0.1:" + server.port() + "/files/"));
+
+        // A new account has neither yet.
+        account.setNickname(null);
+        account.setBirthday(null);
+        account.save();
+        View blank = start(PersonalActivity.class).getWindow().getDecorView();
+        assertEquals("", text(blank, R.id.name));
+        assertEquals("", text(blank, R.id.birthday));
     }
 }

@@ -51,5 +51,8 @@ public class RegisterTest extends TestEnv {
         assertEquals("13700000000", Account.getAccount().getTelephone());
         assertEquals(ProfileActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(MainTabActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // Without extras the screen registers, as an action of 0 does.
+        assertEquals("注册", text(start(VerifyCodeActivity.class).getWindow().getDecorView(), R.id.title));
     }
 }

@@ -251,7 +251,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 				address.setArea(area.getFdName());
 			}else{
 				address.setCity(province.getFdName());
-				address.setArea(city.getFdName());
+				address.setArea(city == null ? "" : city.getFdName());
 			}
 			place.setText(placeStr.toString());
 		}

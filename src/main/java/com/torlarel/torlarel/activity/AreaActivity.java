@@ -34,8 +34,8 @@ public class AreaActivity extends BaseActivity {
 	 */
 	public static final String TAG = AreaActivity.class.getSimpleName();
 	/**
-	 * Every open instance is kept here so complete() can set the result on all of them and finish
-	 * them all.
+	 * Every open instance is kept here, until it is destroyed, so complete() can set the result on
+	 * all of them and finish them all.
 	 */
 	private static List<Activity> activities = new ArrayList<Activity>();
 	private static List<Area> areas;
@@ -70,6 +70,10 @@ public class AreaActivity extends BaseActivity {
 					int position, long id) {
 				Area area = (Area) adapter.getItem(position);
 				selectedAreas.put(area.getFdLevel(), area);
+				// Choices made deeper before the user backed up to this level no longer hold.
+				for (int i = selectedAreas.size() - 1; i >= 0; i--) {
+					if (selectedAreas.keyAt(i) > area.getFdLevel()) selectedAreas.removeAt(i);
+				}
 				// An area with no children is a leaf, and choosing it ends the pick.
 				if (hasChild(area.getId())) {
 					Bundle bundle = new Bundle();
@@ -134,5 +138,11 @@ public class AreaActivity extends BaseActivity {
 			activities.get(i).setResult(Activity.RESULT_OK, data);
 			activities.get(i).finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		activities.remove(this);
+		super.onDestroy();
 	}
 }

@@ -461,8 +461,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 		case R.id.location:
 			//开启地图
 			if(course!=null){
-				// geo URI of the form "geo:lat,lng,address", opened by any app that handles it.
-				Uri uri = Uri.parse("geo:"+course.getLatitude()+","+course.getLongitude()+","+course.getAddress());   
+				// geo URI of the form "geo:lat,lng?q=address", opened by any app that handles it.
+				Uri uri = Uri.parse("geo:"+course.getLatitude()+","+course.getLongitude()+"?q="+Uri.encode(course.getAddress()));   
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);   
 				startActivity(it);  
 			}

@@ -111,7 +111,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
 	public void onClick(View v) {
 		if (goodsDetail != null) {
-			// With no account the user is sent to log in instead of placing an order.
+			// Read again here, so a login made from this screen counts. With no account the user
+			// is sent to log in instead of placing an order.
+			account = Account.getAccount();
 			if (account != null) {
 				API.shopOrderAdd(account.getId(), goodsDetail.getId(),
 						new CallBack<ResultBase>() {

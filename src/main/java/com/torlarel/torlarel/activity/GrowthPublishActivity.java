@@ -151,6 +151,8 @@ public class GrowthPublishActivity extends PhotoBaseActivity implements android.
 		}
 		else
 		{
+			// No photos now: drop the reference of an earlier upload.
+			upfile_list = null;
 			publish();
 		}
 	}

@@ -165,6 +165,7 @@ public class PayActivity extends BaseActivity {
 						}
 					});
 		} else {
+			dismissLoadingDialog();
 			CustomToast.showText("暂时无法支付，请稍后重试！");
 		}
 	}

@@ -117,14 +117,15 @@ public class PersonalActivity extends PhotoBaseActivity implements View.OnClickL
     private void showData() {
 
         imageLoader.displayImage(account.getUpfile_head(), image, options);
-        name.setText(account.getNickname() + "");
+        // A new account has no nickname or birthday yet: those fields start blank.
+        name.setText(account.getNickname() == null ? "" : account.getNickname());
         Editable etext = name.getText();
         // Puts the cursor after the last character of the nickname rather than at the start.
         Selection.setSelection(etext, etext.length());
         // Gender code 1 shows 男 and 2 shows 女. Any other value shows blank, which save turns back
         // into 0.
         sex.setText(account.getSex() == 1 ? "男" : account.getSex() == 2 ? "女" : "");
-        birthday.setText(account.getBirthday() + "");
+        birthday.setText(account.getBirthday() == null ? "" : account.getBirthday());
         phone.setText(account.getTelephone() + "");
 
         List<Address> addresses = account.getAddress();

@@ -20,6 +20,8 @@ public class SplashActivity extends BaseActivity {
      */
     public static final int SPLASH_TIME = 2000;
 
+    private Handler handler = new Handler();
+
     @Override
     protected void init(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置全屏显示
@@ -28,7 +30,6 @@ public class SplashActivity extends BaseActivity {
         PushManager.startWork(getApplicationContext(),
                 0,
                 Util.getMetaValue(mContext, "api_key"));
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -47,5 +48,12 @@ public class SplashActivity extends BaseActivity {
             }
         }, SPLASH_TIME);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left during the delay opens nothing and keeps the first-launch flag.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -80,10 +80,10 @@ public class VerifyCodeActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_phone_verify);
         if (getIntent().getExtras() != null) {
-            // An action of 0 is treated as registration.
             action = getIntent().getExtras().getInt(TAG);
-            if (action == 0) action = ACTION_REGISTER;
         }
+        // An action of 0, as without extras, is treated as registration.
+        if (action == 0) action = ACTION_REGISTER;
         switch (action) {
             case ACTION_REGISTER:
                 title.setText("注册");
@@ -251,7 +251,7 @@ public class VerifyCodeActivity extends BaseActivity {
         // Registration logs in with the same phone and password on success. Every other action
         // resets the password.
         if (action == ACTION_REGISTER) {
-            API.register(phone, pw, push_id + "", code, new CallBack<ResultBase>() {
+            API.register(phone, pw, push_id, code, new CallBack<ResultBase>() {
                 @Override
                 public void success(ResultBase t) {
                     login(phone, pw);
@@ -363,5 +363,11 @@ public class VerifyCodeActivity extends BaseActivity {
                 next();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
     }
 }

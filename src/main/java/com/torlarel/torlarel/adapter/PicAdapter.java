@@ -57,6 +57,8 @@ public class PicAdapter extends SimpleBaseAdapter<String> {
 			image.setImageResource(R.drawable.ic_add);
 			image.setBackgroundResource(R.drawable.ic_add);
 		} else {
+			// A recycled add-photo cell would otherwise keep ic_add behind the photo.
+			image.setBackgroundResource(0);
 			imageLoader.displayImage(getItem(position), image, options, new ImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {

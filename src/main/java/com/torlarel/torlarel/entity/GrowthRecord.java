@@ -1,12 +1,16 @@
 package com.torlarel.torlarel.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * GrowthRecord 成长记录信息
  */
-public class GrowthRecord {
+public class GrowthRecord implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
 	private String upfile_head; // 用户头像
 	private String nickname; // 用户昵称
 	private String content; // 记录内容

@@ -1,9 +1,13 @@
 package com.torlarel.torlarel.entity;
 
+import java.io.Serializable;
+
 /**
  * Organization 机构信息
  */
-public class Organization {
+public class Organization implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 	/**
 	 * All fields are strings, including the id, so compare ids with equals rather than ==.
 	 */

@@ -1,5 +1,6 @@
 package com.torlarel.torlarel.fragment;
 
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,14 +33,24 @@ public class GrowthRecordListFragment extends BaseFragment {
     private Children children;
 
     /**
+     * Used when the system re-creates the fragment; the child then comes back from its arguments.
+     */
+    public GrowthRecordListFragment() {
+    }
+
+    /**
      * children must be non-null, because init() and getData() dereference it.
      */
     public GrowthRecordListFragment(Children children) {
         this.children = children;
+        Bundle args = new Bundle();
+        args.putSerializable("children", children);
+        setArguments(args);
     }
 
     @Override
     public void init() {
+        children = (Children) getArguments().getSerializable("children");
         View header = LayoutInflater.from(mActivity).inflate(R.layout.record_header, null);
         TextView name = (TextView) header.findViewById(R.id.name);
         name.setText(children.getNickname());

@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 		edit.setVisibility(View.VISIBLE);
 		login.setVisibility(View.GONE);
 		imageLoader.displayImage(account.getUpfile_head(), head, options);
-		name.setText(account.getNickname() + "");
+		name.setText(account.getNickname() == null ? "" : account.getNickname());
 		integral.setText(account.getMayi_integral() + "");
 	}
 

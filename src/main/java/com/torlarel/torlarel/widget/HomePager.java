@@ -206,9 +206,24 @@ public class HomePager extends RelativeLayout {
         viewPager.setCurrentItem(index, true);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes the auto-scroll stopped when the view was detached.
+        if (handler != null && !handler.hasMessages(1))
+            handler.sendEmptyMessageDelayed(1, DELAY);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null)
+            handler.removeMessages(1);
+    }
+
     /**
      * Bound to the looper of the thread that creates it. Each what=1 message scrolls once and
-     * queues the next, so one message keeps the loop going indefinitely.
+     * queues the next, so one message keeps the loop going while the view is attached.
      */
     private class MyHandler extends Handler {
 
