@@ -87,7 +87,7 @@ public class GrowthPublishTest extends MineTestEnv {
         assertEquals(9, grid.getCount());
         assertTrue(grid.getAdapter().getItem(8).toString().endsWith("8.jpg"));
         grid.performItemClick(null, 8, 0);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, grid.getCount());
         assertTrue(grid.getAdapter().getItem(7).toString().endsWith("7.jpg"));

@@ -68,7 +68,7 @@ public class AreaActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Area area = (Area) adapter.getItem(position);
+				Area area = adapter.getItem(position);
 				selectedAreas.put(area.getFdLevel(), area);
 				// Choices made deeper before the user backed up to this level no longer hold.
 				for (int i = selectedAreas.size() - 1; i >= 0; i--) {
@@ -78,7 +78,7 @@ public class AreaActivity extends BaseActivity {
 				if (hasChild(area.getId())) {
 					Bundle bundle = new Bundle();
 					bundle.putInt(TAG,
-							((Area) adapter.getItem(position)).getId());
+							adapter.getItem(position).getId());
 					Util.go2Activity(mContext, AreaActivity.class, bundle, true);
 				} 
 				else {

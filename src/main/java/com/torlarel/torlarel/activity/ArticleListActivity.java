@@ -50,7 +50,7 @@ public class ArticleListActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				 Article article = (Article) adapter.getItem(position);
+				 Article article = adapter.getItem(position);
 				 Bundle bundle = new Bundle();
 				 bundle.putSerializable(ArticleDetailActivity.TAG, article);
 				 Util.go2Activity(mContext, ArticleDetailActivity.class, bundle, false);

@@ -40,7 +40,7 @@ public class ChildListActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Children children = (Children) adapter.getItem(position);
+                Children children = adapter.getItem(position);
                 Intent data = new Intent();
                 data.putExtra(TAG, children);
                 // -1 is Activity.RESULT_OK. The chosen child goes in the extras under this class's

@@ -56,7 +56,7 @@ public class CouponListActivity extends BaseActivity {
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Coupon coupon = (Coupon) adapter.getItem(position);
+                        Coupon coupon = adapter.getItem(position);
                         Intent data = new Intent();
                         data.putExtra(TAG, coupon);
                         setResult(-1, data);

@@ -51,7 +51,7 @@ public class CourseListActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				Course course=(Course) adapter.getItem(position);
+				Course course=adapter.getItem(position);
 				Bundle bundle=new Bundle();
 				bundle.putString(CourseDetailActivity.TAG, course.getId());
 				Util.go2Activity(mContext, CourseDetailActivity.class, bundle, false);

@@ -49,7 +49,7 @@ public class GrowthCourseListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Course course = (Course) adapter.getItem(position);
+				Course course = adapter.getItem(position);
 				Intent intent = new Intent();
 				// The chosen course goes back under TAG; the caller must start this screen for a
 				// result and read the extra with the same key.

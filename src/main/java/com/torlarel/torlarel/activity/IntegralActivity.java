@@ -47,7 +47,7 @@ public class IntegralActivity extends BaseActivity
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				// Items are ShopOrder entries; a tap opens the detail page of the ordered product.
-				ShopOrder shopOrder = (ShopOrder) adapter.getItem(position);
+				ShopOrder shopOrder = adapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putString(GoodsDetailActivity.TAG, shopOrder.getProducts_id());
 				Util.go2Activity(mContext, GoodsDetailActivity.class, bundle, false);

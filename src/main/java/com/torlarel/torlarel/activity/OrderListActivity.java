@@ -52,7 +52,7 @@ public class OrderListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Order order = (Order) adapter.getItem(position);
+				Order order = adapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putString(CourseDetailActivity.TAG, order.getCourse_id());
 				Util.go2Activity(mContext, CourseDetailActivity.class, bundle,

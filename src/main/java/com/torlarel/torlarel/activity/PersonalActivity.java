@@ -103,7 +103,7 @@ public class PersonalActivity extends PhotoBaseActivity implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tapped row opens ChildActivity with that child passed as a Serializable under
                 // ChildActivity.TAG.
-                Children children = (Children) adapter.getItem(position);
+                Children children = adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(ChildActivity.TAG, children);
                 Util.go2Activity(mContext, ChildActivity.class, bundle, true);

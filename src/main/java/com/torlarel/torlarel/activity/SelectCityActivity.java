@@ -43,7 +43,7 @@ public class SelectCityActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 // Picking a row replaces the app-wide city and closes the list straight away.
-                City city = (City) adapter.getDataSource().get(position);
+                City city = adapter.getDataSource().get(position);
                 AppContext.setCity(city);
                 finish();
             }

@@ -68,7 +68,7 @@ public class SpecialDetailActivity extends BaseActivity {
                 // Position 0 is the header image. Subtracting the header count maps the other rows
                 // onto adapter indices, and a tap on the header is ignored.
                 if ((position - listView.getHeaderViewsCount()) < 0) return;
-                Course course = (Course) adapter.getItem(position - listView.getHeaderViewsCount());
+                Course course = adapter.getItem(position - listView.getHeaderViewsCount());
                 Bundle bundle = new Bundle();
                 bundle.putString(CourseDetailActivity.TAG, course.getId());
                 Util.go2Activity(mContext, CourseDetailActivity.class, bundle, false);

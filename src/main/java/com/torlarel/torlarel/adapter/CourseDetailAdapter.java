@@ -184,7 +184,7 @@ public class CourseDetailAdapter extends SimpleBaseAdapter<Object> {
 		public PicAdapter(Context context, SquareGridView gridView) {
 			super(context);
 			this.gridView = gridView;
-			defaultWidth = (int) Util.dp2px(context, 82);
+			defaultWidth = Util.dp2px(context, 82);
 			params = new AbsListView.LayoutParams(defaultWidth, defaultWidth);
 		}
 
@@ -205,7 +205,7 @@ public class CourseDetailAdapter extends SimpleBaseAdapter<Object> {
 			ImageView image = (ImageView) holder.getView(R.id.image);
 			// Three columns separated by two 2dp gaps, once the grid has been measured
 			if (newWidth == 0 && gridView.getWidth() > 0) {
-				newWidth = (gridView.getWidth() - (int) Util.dp2px(context, 2)
+				newWidth = (gridView.getWidth() - Util.dp2px(context, 2)
 						* 2) / 3;
 
 				params.width = newWidth;

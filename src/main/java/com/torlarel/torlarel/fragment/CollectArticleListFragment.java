@@ -45,7 +45,7 @@ public class CollectArticleListFragment extends BaseFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Article article = (Article) adapter.getItem(position);
+                Article article = adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(ArticleDetailActivity.TAG, article);
                 Util.go2Activity(mActivity, ArticleDetailActivity.class, bundle, false);

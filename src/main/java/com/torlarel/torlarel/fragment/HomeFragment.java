@@ -207,16 +207,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
 		{
 			try
 			{
-				JSONObject json = JSON.parseObject((String) homeData.getList().get(i));
+				JSONObject json = JSON.parseObject(homeData.getList().get(i));
 				if ("2".equals(json.getString("type")))
 				{				
-					Course course = JSON.parseObject((String) homeData.getList().get(i), Course.class);
+					Course course = JSON.parseObject(homeData.getList().get(i), Course.class);
 					adapter.addData(course);
 				}
 				else if ("3".equals(json.getString("type")))
 				{
 
-					Special special = JSON.parseObject((String) homeData.getList().get(i), Special.class);
+					Special special = JSON.parseObject(homeData.getList().get(i), Special.class);
 					adapter.addData(special);
 
 				}
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				Article article = (Article) adapter.getItem(position);
+				Article article = adapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable(ArticleDetailActivity.TAG, article);
 				Util.go2Activity(mActivity, ArticleDetailActivity.class, bundle, false);
