@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.swiperefreshlayoutdemo.RefreshLayout;
+import com.torlarel.torlarel.AppConfig;
 import com.torlarel.torlarel.AppContext;
 import com.torlarel.torlarel.R;
 import com.torlarel.torlarel.activity.base.BaseActivity;
@@ -89,7 +90,7 @@ public class ArticleListActivity extends BaseActivity{
 				adapter.addData(t.getRESPONSE_INFO().getList());
 				// Only a full page of 10 means more may exist. For example, 10 items on page 1
 				// make the next load ask for page 2, while 7 items stop loading more.
-				if(t.getRESPONSE_INFO().getList().size() == 10){
+				if(t.getRESPONSE_INFO().getList().size() == AppConfig.PAGE_SIZE){
 					page_num ++;
 					swipeLayout.setCanLoad(true);
 				} else {

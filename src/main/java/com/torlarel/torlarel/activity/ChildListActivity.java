@@ -43,9 +43,8 @@ public class ChildListActivity extends BaseActivity {
                 Children children = adapter.getItem(position);
                 Intent data = new Intent();
                 data.putExtra(TAG, children);
-                // -1 is Activity.RESULT_OK. The chosen child goes in the extras under this class's
-                // TAG.
-                setResult(-1, data);
+                // The chosen child goes in the extras under this class's TAG.
+                setResult(RESULT_OK, data);
                 finish();
             }
         });

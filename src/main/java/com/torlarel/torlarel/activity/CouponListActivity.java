@@ -48,7 +48,7 @@ public class CouponListActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // Items are selectable only when the caller passes true under TAG. The chosen coupon is
-        // returned with RESULT_OK (-1).
+        // returned with RESULT_OK.
         if (getIntent().getExtras() != null) {
             boolean canChose = getIntent().getExtras().getBoolean(TAG);
             if (canChose) {
@@ -59,7 +59,7 @@ public class CouponListActivity extends BaseActivity {
                         Coupon coupon = adapter.getItem(position);
                         Intent data = new Intent();
                         data.putExtra(TAG, coupon);
-                        setResult(-1, data);
+                        setResult(RESULT_OK, data);
                         finish();
                     }
                 });

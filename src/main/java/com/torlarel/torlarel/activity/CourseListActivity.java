@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.swiperefreshlayoutdemo.RefreshLayout;
+import com.torlarel.torlarel.AppConfig;
 import com.torlarel.torlarel.AppContext;
 import com.torlarel.torlarel.R;
 import com.torlarel.torlarel.activity.base.BaseActivity;
@@ -108,7 +109,7 @@ public class CourseListActivity extends BaseActivity {
 				// Exactly 10 items is treated as a full page, meaning more may follow. For 25
 				// results, pages 1 and 2 return 10 each, page 3 returns 5, and loading more is
 				// then turned off.
-				if(t.getRESPONSE_INFO().getList().size()==10){
+				if(t.getRESPONSE_INFO().getList().size()==AppConfig.PAGE_SIZE){
 					page_num++;
 					swipeLayout.setCanLoad(true);
 				}else{

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.swiperefreshlayoutdemo.RefreshLayout;
+import com.torlarel.torlarel.AppConfig;
 import com.torlarel.torlarel.R;
 import com.torlarel.torlarel.activity.base.BaseActivity;
 import com.torlarel.torlarel.adapter.GoodsListAdapter;
@@ -102,7 +103,7 @@ public class GoodsListActivity extends BaseActivity {
 				}
 				// A full page of 10 is taken to mean more may follow, so the page advances and
 				// load-more stays on; any shorter page turns load-more off.
-				if (t.getRESPONSE_INFO().getList().size() == 10) {
+				if (t.getRESPONSE_INFO().getList().size() == AppConfig.PAGE_SIZE) {
 					page_num++;
 					swipeLayout.setCanLoad(true);
 				} else {

@@ -333,14 +333,13 @@ public class GrowthPublishActivity extends PhotoBaseActivity implements android.
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK.
-		if (requestCode == REQUESTCODE_COURSE && resultCode == -1)// 选择课程回调
+		if (requestCode == REQUESTCODE_COURSE && resultCode == RESULT_OK)// 选择课程回调
 		{
 			course = (Course) data.getSerializableExtra(GrowthCourseListActivity.TAG);
 			course_name.setText(course.getTitle());
 			course_name.setTextColor(getResources().getColor(R.color.black));
 		}
-		else if (requestCode == REQUESTCODE_CHILD && resultCode == -1)// 选择孩子回调
+		else if (requestCode == REQUESTCODE_CHILD && resultCode == RESULT_OK)// 选择孩子回调
 		{
 			children = (Children) data.getSerializableExtra(ChildListActivity.TAG);
 			child_name.setText(children.getNickname());

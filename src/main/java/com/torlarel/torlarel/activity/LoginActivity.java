@@ -107,13 +107,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.regist:
 			Bundle bundle1 = new Bundle();
-			// VerifyCodeActivity is opened with 1 from register and 3 from forget password.
-			bundle1.putInt(VerifyCodeActivity.TAG, 1);
+			bundle1.putInt(VerifyCodeActivity.TAG, VerifyCodeActivity.ACTION_REGISTER);
 			Util.go2Activity(mContext, VerifyCodeActivity.class, bundle1, false);
 			break;
 		case R.id.forget_password:
 			Bundle bundle2 = new Bundle();
-			bundle2.putInt(VerifyCodeActivity.TAG, 3);
+			bundle2.putInt(VerifyCodeActivity.TAG, VerifyCodeActivity.ACTION_FIND_PASSWORD);
 			Util.go2Activity(mContext, VerifyCodeActivity.class, bundle2, false);
 			break;
 		case R.id.close:

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.swiperefreshlayoutdemo.RefreshLayout;
+import com.torlarel.torlarel.AppConfig;
 import com.torlarel.torlarel.R;
 import com.torlarel.torlarel.activity.base.BaseActivity;
 import com.torlarel.torlarel.adapter.OrderListAdapter;
@@ -92,7 +93,7 @@ public class OrderListActivity extends BaseActivity {
 				}
 				adapter.addData(t.getRESPONSE_INFO().getList());
 				// 满一页（10条）时才允许继续加载下一页
-				if (t.getRESPONSE_INFO().getList().size() == 10) {
+				if (t.getRESPONSE_INFO().getList().size() == AppConfig.PAGE_SIZE) {
 					// A short page leaves page_num unchanged and turns off load-more. If the last
 					// page holds exactly 10 items, one more load returns an empty page and then
 					// turns it off.

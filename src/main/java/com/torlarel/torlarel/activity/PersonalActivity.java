@@ -300,7 +300,7 @@ public class PersonalActivity extends PhotoBaseActivity implements View.OnClickL
                 break;
             case R.id.change_password:
                 Bundle b = new Bundle();
-                b.putInt(VerifyCodeActivity.TAG, 2);
+                b.putInt(VerifyCodeActivity.TAG, VerifyCodeActivity.ACTION_CHANGE_PASSWORD);
                 Util.go2Activity(mContext, VerifyCodeActivity.class, b, false);
                 break;
             case R.id.add:

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.swiperefreshlayoutdemo.RefreshLayout;
+import com.torlarel.torlarel.AppConfig;
 import com.torlarel.torlarel.AppContext;
 import com.torlarel.torlarel.R;
 import com.torlarel.torlarel.activity.base.BaseActivity;
@@ -149,7 +150,7 @@ public class SpecialDetailActivity extends BaseActivity {
                         // A full page of 10 means more may follow, so page_num advances and
                         // load-more stays on. A shorter page ends paging. If the total is an exact
                         // multiple of 10, one more load returns an empty page before paging stops.
-                        if (t.getRESPONSE_INFO().getList().size() == 10) {
+                        if (t.getRESPONSE_INFO().getList().size() == AppConfig.PAGE_SIZE) {
                             page_num++;
                             swipeLayout.setCanLoad(true);
                         } else {

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.swiperefreshlayoutdemo.RefreshLayout;
+import com.torlarel.torlarel.AppConfig;
 import com.torlarel.torlarel.AppContext;
 import com.torlarel.torlarel.R;
 import com.torlarel.torlarel.activity.base.BaseActivity;
@@ -88,7 +89,7 @@ public class SpecialListActivity extends BaseActivity {
                 }
                 // Pages hold 10 items. A full page advances page_num and keeps load-more on; a
                 // shorter page turns it off.
-                if (t.getRESPONSE_INFO().getList().size() == 10) {
+                if (t.getRESPONSE_INFO().getList().size() == AppConfig.PAGE_SIZE) {
                     page_num++;
                     swipeLayout.setCanLoad(true);
                 } else {

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.swiperefreshlayoutdemo.RefreshLayout;
+import com.torlarel.torlarel.AppConfig;
 import com.torlarel.torlarel.R;
 import com.torlarel.torlarel.adapter.RecordListAdapter;
 import com.torlarel.torlarel.api.API;
@@ -94,7 +95,7 @@ public class GrowthRecordListFragment extends BaseFragment {
                     adapter.clear();
                 adapter.addData(t.getRESPONSE_INFO().getList());
                 // A full page of 10 means more records may follow
-                if (t.getRESPONSE_INFO().getList().size() == 10) {
+                if (t.getRESPONSE_INFO().getList().size() == AppConfig.PAGE_SIZE) {
                     // Example: 10 records on page 1 move page_num to 2, while 7 records stop
                     // load-more.
                     page_num++;
