@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 16: about. */
+/** About. */
 public class AboutTest extends TestEnv {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: address. */
+/** Address. */
 public class AddressTest extends TestEnv {
 
     private AddressActivity open() {

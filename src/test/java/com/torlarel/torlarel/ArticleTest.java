@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: articles. */
+/** Articles. */
 public class ArticleTest extends TestEnv {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: change password. */
+/** Change password. */
 public class ChangePasswordTest extends TestEnv {
 
     @Test

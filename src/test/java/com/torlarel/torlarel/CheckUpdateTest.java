@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: check update. */
+/** Check update. */
 public class CheckUpdateTest extends TestEnv {
 
     @Test

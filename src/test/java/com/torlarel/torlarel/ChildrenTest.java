@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11: children. */
+/** Children. */
 public class ChildrenTest extends TestEnv {
 
     private ChildActivity child() {

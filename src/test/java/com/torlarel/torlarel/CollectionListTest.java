@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 24: collections. */
+/** Collections. */
 public class CollectionListTest extends MineTestEnv {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: complete profile. */
+/** Complete profile. */
 public class CompleteProfileTest extends TestEnv {
 
     static void takePhoto(Activity activity) throws IOException {

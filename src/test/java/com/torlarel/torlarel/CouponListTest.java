@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 21: coupons. */
+/** Coupons. */
 public class CouponListTest extends MineTestEnv {
 
     @Test

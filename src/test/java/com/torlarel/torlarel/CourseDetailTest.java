@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: course detail. */
+/** Course detail. */
 public class CourseDetailTest extends TestEnv {
 
     @Test

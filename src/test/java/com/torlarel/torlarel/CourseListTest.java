@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 17: course list. */
+/** Course list. */
 public class CourseListTest extends TestEnv {
 
     @Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: crash log. */
+/** Crash log. */
 public class CrashLogTest extends TestEnv {
 
     @Test

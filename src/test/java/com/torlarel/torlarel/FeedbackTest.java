@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 14: feedback. */
+/** Feedback. */
 public class FeedbackTest extends TestEnv {
 
     @Test

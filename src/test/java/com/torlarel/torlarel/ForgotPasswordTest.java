@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: forgot password. */
+/** Forgot password. */
 public class ForgotPasswordTest extends TestEnv {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 29: exchange. */
+/** Exchange. */
 public class GoodsDetailTest extends MineTestEnv {
 
     @Test

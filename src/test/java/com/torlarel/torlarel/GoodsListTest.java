@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 28: mall. */
+/** Mall. */
 public class GoodsListTest extends MineTestEnv {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: publish growth record. */
+/** Publish growth record. */
 public class GrowthPublishTest extends MineTestEnv {
 
     @Rule

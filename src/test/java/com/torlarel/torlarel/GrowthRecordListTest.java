@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 25: growth records. */
+/** Growth records. */
 public class GrowthRecordListTest extends MineTestEnv {
 
     @Test

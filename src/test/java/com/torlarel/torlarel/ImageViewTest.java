@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 33: image. */
+/** Image. */
 public class ImageViewTest extends TestEnv {
 
     @Test

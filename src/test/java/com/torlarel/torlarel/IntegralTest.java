@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 27: points. */
+/** Points. */
 public class IntegralTest extends MineTestEnv {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 31: invite. */
+/** Invite. */
 public class InviteTest extends TestEnv {
 
     @Test

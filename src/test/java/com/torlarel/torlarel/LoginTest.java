@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: login. */
+/** Login. */
 public class LoginTest extends TestEnv {
 
     @Test

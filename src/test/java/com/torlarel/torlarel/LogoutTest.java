@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: logout. */
+/** Logout. */
 public class LogoutTest extends TestEnv {
 
     @Test

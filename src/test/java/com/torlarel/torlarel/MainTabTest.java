@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 2: main tabs. */
+/** Main tabs. */
 public class MainTabTest extends TestEnv {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36: mine tab. */
+/** Mine tab. */
 public class MineTest extends TestEnv {
     private static final int[] ROWS = {R.id.edit, R.id.points, R.id.order, R.id.record, R.id.coupon,
             R.id.collection, R.id.notice, R.id.invite, R.id.setting};

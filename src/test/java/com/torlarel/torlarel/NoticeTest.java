@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: notices. */
+/** Notices. */
 public class NoticeTest extends TestEnv {
 
     @Test

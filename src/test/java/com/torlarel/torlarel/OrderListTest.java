@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 20: course orders. */
+/** Course orders. */
 public class OrderListTest extends MineTestEnv {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: pay. */
+/** Pay. */
 public class PayTest extends MineTestEnv {
 
     @After

@@ -13,7 +13,7 @@ import java.io.IOException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: personal centre. */
+/** Personal centre. */
 public class PersonalCentreTest extends MineTestEnv {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: register. */
+/** Register. */
 public class RegisterTest extends TestEnv {
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: choose city. */
+/** Choose city. */
 public class SelectCityTest extends TestEnv {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 34: session expiry. */
+/** Session expiry. */
 public class SessionExpiryTest extends TestEnv {
 
     @Test

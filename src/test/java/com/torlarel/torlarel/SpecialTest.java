@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 23: specials. */
+/** Specials. */
 public class SpecialTest extends TestEnv {
 
     @Test

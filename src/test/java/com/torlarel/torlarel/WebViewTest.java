@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: web page. */
+/** Web page. */
 public class WebViewTest extends TestEnv {
 
     @Test
